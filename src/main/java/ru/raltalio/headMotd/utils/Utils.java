@@ -24,7 +24,7 @@ public class Utils {
         BufferedImage bi = null;
         try {
             // For player "Steve" and size 8, this requests .../avatar/Steve/8.png.
-            bi = ImageIO.read(new URL("https://minotar.net/avatar/" + p.getName() + "/" + size + ".png"));
+            bi = ImageIO.read(new URL(main.getConfig().getString("avatar-url") + p.getName() + "/" + size + ".png"));
             return new ImageMessage(bi, size, symbol);
         } catch (IOException e) {
             System.out.println("Error by sending Player Head!");

@@ -29,6 +29,7 @@ public class JavaPlugin implements Plugin {
     public PluginCommand getCommand(String name) { return getServer().getPluginCommand(name); }
     public File getDataFolder() { return dataFolder; }
     public void saveDefaultConfig() { saveResource("config.yml", false); }
+
     public void saveResource(String name, boolean replace) {
         File file = new File(dataFolder, name);
         file.getParentFile().mkdirs();

@@ -52,32 +52,30 @@ public class Commands implements CommandExecutor {
 
             else if (sender instanceof Player) {
 
-                Player player = (Player) sender;
-
                 if (args.length < 1) {
-                    player.sendMessage(Main.prefix + " " + Utils.charReplace(Main.messagesConfig.getString("localization.help-msg")));
+                    sender.sendMessage(Main.prefix + " " + Utils.charReplace(Main.messagesConfig.getString("localization.help-msg")));
                     return false;
                 }
 
                 if (args[0].equalsIgnoreCase("help")) {
-                    if (player.hasPermission("headmotd.admin")) {
+                    if (sender.hasPermission("headmotd.admin")) {
                         for (String line : Main.messagesConfig.getStringList("localization.help")) {
-                            player.sendMessage(Utils.charReplace(line));
+                            sender.sendMessage(Utils.charReplace(line));
                         }
                         return true;
                     }
-                    player.sendMessage(noPerm);
+                    sender.sendMessage(noPerm);
                     return false;
                 }
 
                 else if (args[0].equalsIgnoreCase("reload")) {
-                    if (!player.hasPermission("headmotd.admin")) {
-                        player.sendMessage(noPerm);
+                    if (!sender.hasPermission("headmotd.admin")) {
+                        sender.sendMessage(noPerm);
                         return false;
                     }
                     main.reloadConfig();
                     main.saveConfig();
-                    player.sendMessage(Main.prefix + " " + Utils.charReplace(Main.messagesConfig.getString("localization.config-reload")));
+                    sender.sendMessage(Main.prefix + " " + Utils.charReplace(Main.messagesConfig.getString("localization.config-reload")));
                     return true;
                 }
             }

@@ -21,11 +21,10 @@ public class Utils {
 
     public static ImageMessage getPlayerHead(Player p, char symbol, int size) {
 
-        BufferedImage bi = null;
         try {
             // For player "Steve" and size 8, this requests .../avatar/Steve/8.png.
-            bi = ImageIO.read(new URL(main.getConfig().getString("avatar-url") + p.getName() + "/" + size + ".png"));
-            return new ImageMessage(bi, size, symbol);
+            BufferedImage image = ImageIO.read(new URL(main.getConfig().getString("avatar-url") + p.getName() + "/" + size + ".png"));
+            return new ImageMessage(image, size, symbol);
         } catch (IOException e) {
             System.out.println("Error by sending Player Head!");
         }
